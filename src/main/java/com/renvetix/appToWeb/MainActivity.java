@@ -1,6 +1,5 @@
 package com.renvetix.appToWeb;
 
-import a.b.k.i;
 import a.b.k.s;
 
 import android.app.Activity;
@@ -25,9 +24,10 @@ import app.web.ads.CryptoUtil;
 import app.web.ads.MapTypeToken;
 import app.web.ads.WebAppInterface;
 
+import com.google.gson.Gson;
+
 import b.b.b.b.a.f;
 import b.b.b.b.g.a.sa2;
-import b.b.d.j;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ import java.util.UUID;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 
-public class MainActivity extends i {
+public class MainActivity extends Activity {
 	public f adView;
 	public WebView webView;
 	public WebAppInterface webBridge;
@@ -149,7 +149,10 @@ public class MainActivity extends i {
 	}
 
 	public void registerApp() {
-		new AsyncTask<String,String,Object>() {
+		new ResponseHandler().execute();
+	}
+
+	public static class ResponseHandler extends AsyncTask<String,String,Object> {
 			@Override
 			protected Object doInBackground(String... strings) {
 				Log.d("ATW-", "registerApp-doInBackground");
@@ -180,7 +183,7 @@ public class MainActivity extends i {
 						params.put("appId", appId);
 						params.put("privateKey", Modulus);
 						String ba = s.a("http://register.example:8282/tmp-data/register", params, null);
-						Map<String, String> result = new j().a(ba, new MapTypeToken(this).getType());
+						Map<String, String> result = new Gson().fromJson(ba, new MapTypeToken(this).getType());
 						if ("SUCC".equals(result.get("code"))) {
 							s.a(instance, "appId", appId);
 						}
@@ -193,6 +196,5 @@ public class MainActivity extends i {
 
 				return null;
 			}
-		}.execute();
 	}
 }
