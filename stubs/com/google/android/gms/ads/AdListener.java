@@ -1,0 +1,22 @@
+/* Stand-in for the Google Mobile Ads SDK (an ad service, not served here): just what this app calls. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdClosed() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdLeftApplication() {
+	}
+
+	public void onAdOpened() {
+	}
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdClicked() {
+	}
+}

@@ -1,0 +1,20 @@
+/* Stand-in for the Google Mobile Ads SDK (an ad service, not served here): just what this app calls. */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.MediaContent;
+
+public class MediaView extends FrameLayout {
+	public MediaContent mediaContent;
+
+	public MediaView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setMediaContent(MediaContent mediaContent) {
+		this.mediaContent = mediaContent;
+	}
+}
