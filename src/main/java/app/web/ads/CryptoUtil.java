@@ -45,7 +45,7 @@ public class CryptoUtil {
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
             int len = inputBytes.length % 16;
             if (len != 0)
-                input = String.format(input + "%" + (16 - len) + "s", " ");
+                input = input + String.format("%" + (16 - len) + "s", " ");
             byte[] encodedBytes = cipher.doFinal(input.getBytes("UTF-8"));
             return toHex(encodedBytes);
         }else{

@@ -30,7 +30,7 @@ public class CryptoUtilTest {
 	public void encryptThenDecryptGivesTheTextBack() throws Exception {
 		SecretKey key = new SecretKeySpec(KEY.getBytes("UTF-8"), "AES");
 		String ivHex = CryptoUtil.toHex(CryptoUtil.iv);
-		for (String text : new String[] {"12345", "a text longer than one block of sixteen bytes"}) {
+		for (String text : new String[] {"12345", "5%", "a text longer than one block of sixteen bytes"}) {
 			String encrypted = CryptoUtil.encrypt(text, KEY);
 			assertNotEquals(text, encrypted);
 			assertEquals(text, CryptoUtil.decrypt(encrypted, key, ivHex));
