@@ -90,6 +90,15 @@ public class MainActivity extends Activity {
 						return false;
 					}
 				}
+				// Only the app's own pages stay in this WebView, which holds the bridge; others open outside it
+				if (!url.startsWith("file:///android_asset/")) {
+					try {
+						view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						// nothing opens this link
+					}
+					return true;
+				}
 				return false;
 			}
 		});

@@ -99,7 +99,9 @@ public class MainActivityTest extends AppTestBase {
 		Intent view = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(link, view.getDataString());
-		assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://example.com/"));
+		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://example.com/"));
+		assertEquals("http://example.com/", shadowOf(activity).getNextStartedActivity().getDataString());
+		assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, PAGE));
 
 		shadowOf(activity.getApplication()).checkActivities(true);
 		assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
