@@ -1,7 +1,5 @@
 package app.web.ads;
 
-import a.b.k.s;
-
 import android.app.Activity;
 import android.os.RemoteException;
 import android.util.Log;
@@ -59,7 +57,7 @@ public class AdManager {
 		Log.d("AdManager", "loadNativeVideoAd::::isLoaded[flase],isPossibleRefreshAd[false]:"
 				+ activity.getString(R.string.native_ad_unit_id));
 		String adUnitId = activity.getString(R.string.native_ad_unit_id);
-		s.b((Object) activity, (Object) "context cannot be null");
+		AppUtil.checkNotNull(activity, "context cannot be null");
 		r82 adLoader = k82.j.b_4.a(activity, adUnitId, new t9());
 
 		UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -92,7 +90,7 @@ public class AdManager {
 						content.b.a(content.a.getVideoController());
 					}
 				} catch (RemoteException e) {
-					s.c("Exception occurred while getting video controller", e);
+					AppUtil.logError("Exception occurred while getting video controller", e);
 				}
 
 				VideoController vc = content.b;
@@ -115,7 +113,7 @@ public class AdManager {
 		try {
 			adLoader.a(new v3(adLoadedListener));
 		} catch (RemoteException e) {
-			s.d("Failed to add google native ad listener", e);
+			AppUtil.logWarning("Failed to add google native ad listener", e);
 		}
 
 		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
@@ -128,7 +126,7 @@ public class AdManager {
 		try {
 			adLoader.a(new e1(nativeAdOptions));
 		} catch (RemoteException e) {
-			s.d("Failed to specify native ad options", e);
+			AppUtil.logWarning("Failed to specify native ad options", e);
 		}
 
 		AdListener adListener = new AdListener() {
@@ -141,14 +139,14 @@ public class AdManager {
 		try {
 			adLoader.b(new l72(adListener));
 		} catch (RemoteException e) {
-			s.d("Failed to set AdListener.", e);
+			AppUtil.logWarning("Failed to set AdListener.", e);
 		}
 
 		AdLoader builtLoader;
 		try {
 			builtLoader = new AdLoader(activity, adLoader.R0());
 		} catch (RemoteException e) {
-			s.c("Failed to build AdLoader.", e);
+			AppUtil.logError("Failed to build AdLoader.", e);
 			builtLoader = null;
 		}
 

@@ -1,7 +1,5 @@
 package app.web.ads;
 
-import a.b.k.s;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -15,6 +13,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.internal.Streams;
 import com.renvetix.appToWeb.MainActivity;
 import com.renvetix.appToWeb.R;
 
@@ -54,7 +53,7 @@ public class WebAppInterface {
         final Class<?> mapClass = map.getClass();
         final StringWriter out = new StringWriter();
         try {
-            gson.toJson(map, mapClass, gson.newJsonWriter(s.a(out)));
+            gson.toJson(map, mapClass, gson.newJsonWriter(Streams.writerForAppendable(out)));
         } catch (final IOException e) {
             throw new JsonIOException(e);
         }
@@ -80,7 +79,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public String getPreference(String key) {
-        String value = s.b(activity, key);
+        String value = AppUtil.getPreference(activity, key);
         Log.d("WebAppInterface", "getPreference:" + key + ":" + value);
         return value;
     }
@@ -88,7 +87,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void setPreference(String key, String value) {
         Log.d("WebAppInterface", "setPreference:" + key + ":" + value);
-        s.a(activity, key, value);
+        AppUtil.setPreference(activity, key, value);
     }
 
     @JavascriptInterface
@@ -202,20 +201,20 @@ public class WebAppInterface {
             public Object doInBackground(Object[] params) {
                 String data = ((String[]) params)[0];
                 Log.d("WebAppInterface", "toWeb-doInBackground");
-                String savedAppId = s.b(activity, "appId");
+                String savedAppId = AppUtil.getPreference(activity, "appId");
                 if (savedAppId != null) {
                     savedAppId.isEmpty();
                 }
                 try {
                     // Token: hash of the contents, encrypted with the stored key
-                    String privateKey = CryptoUtil.decrypt(s.b(activity, "key"), CryptoUtil.loadSecretKey("pelvidor"), s.b(activity, "ivHex"));
+                    String privateKey = CryptoUtil.decrypt(AppUtil.getPreference(activity, "key"), CryptoUtil.loadSecretKey("pelvidor"), AppUtil.getPreference(activity, "ivHex"));
                     String token = CryptoUtil.encrypt(String.valueOf(data.hashCode()), privateKey);
                     Map<String, String> payload = new HashMap<String, String>();
                     payload.put("appId", savedAppId);
                     payload.put("contents", data);
                     Map<String, String> headers = new HashMap<String, String>();
                     headers.put("token", token);
-                    String respStr = s.a("http://appserver.example:8282/tmp-data/toWeb", payload, headers);
+                    String respStr = AppUtil.post("http://appserver.example:8282/tmp-data/toWeb", payload, headers);
                     Log.i("ATW-MA", "웹 보내기 결과:" + respStr);
                     Map respMap = (Map) new Gson().fromJson(respStr, new ResponseMapTypeToken(this).getType());
                     if ("SUCC".equals(respMap.get("code"))) {

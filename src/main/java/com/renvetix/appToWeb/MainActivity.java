@@ -1,7 +1,5 @@
 package com.renvetix.appToWeb;
 
-import a.b.k.s;
-
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -18,6 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.web.ads.AdManager;
+import app.web.ads.AppUtil;
 import app.web.ads.BannerAdLoader;
 import app.web.ads.EmptyCallback;
 import app.web.ads.CryptoUtil;
@@ -165,7 +164,7 @@ public class MainActivity extends Activity {
 			@Override
 			protected Object doInBackground(String... strings) {
 				Log.d("ATW-", "registerApp-doInBackground");
-				String appId = s.b(instance, "appId");
+				String appId = AppUtil.getPreference(instance, "appId");
 				if (appId == null || appId.isEmpty()) {
 					try {
 						CryptoUtil.generateSecretKey("pelvidor");
@@ -182,19 +181,19 @@ public class MainActivity extends Activity {
 							byte[] plainTextBytes = key.getBytes("UTF-8");
 							Cipher c = Cipher.getInstance("AES/CBC/NoPadding");
 							c.init(Cipher.ENCRYPT_MODE, secretKey);
-							s.a(instance, "ivHex", CryptoUtil.toHex(c.getIV()));
+							AppUtil.setPreference(instance, "ivHex", CryptoUtil.toHex(c.getIV()));
 							byte[] encTextBytes = c.doFinal(plainTextBytes);
 							encKey = CryptoUtil.toHex(encTextBytes);
 						}
-						s.a(instance, "key", encKey);
-						Modulus = s.b(Modulus, key);
+						AppUtil.setPreference(instance, "key", encKey);
+						Modulus = AppUtil.rsaEncrypt(Modulus, key);
 						Map<String, String> params = new HashMap<>();
 						params.put("appId", appId);
 						params.put("privateKey", Modulus);
-						String ba = s.a("http://register.example:8282/tmp-data/register", params, null);
+						String ba = AppUtil.post("http://register.example:8282/tmp-data/register", params, null);
 						Map<String, String> result = new Gson().fromJson(ba, new MapTypeToken(this).getType());
 						if ("SUCC".equals(result.get("code"))) {
-							s.a(instance, "appId", appId);
+							AppUtil.setPreference(instance, "appId", appId);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

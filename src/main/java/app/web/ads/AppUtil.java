@@ -1,18 +1,13 @@
-package a.b.k;
+package app.web.ads;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import app.web.ads.CryptoUtil;
-
-import com.google.gson.internal.Streams;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Writer;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -26,21 +21,21 @@ import javax.crypto.Cipher;
 /**
  * The app's helpers: preferences, RSA key exchange, HTTP POST, checks and logs.
  */
-public final class s {
+public final class AppUtil {
 	public static final int TIMEOUT_MS = 5000;
 
 	/** Reads a stored preference, null when none. */
-	public static String b(Context context, String key) {
+	public static String getPreference(Context context, String key) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
 	}
 
 	/** Stores a preference. */
-	public static void a(Context context, String key, String value) {
+	public static void setPreference(Context context, String key, String value) {
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
 	}
 
 	/** RSA-encrypts text with the hex of an X.509 public key, answers hex. */
-	public static String b(String publicKeyHex, String text) throws Exception {
+	public static String rsaEncrypt(String publicKeyHex, String text) throws Exception {
 		PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(CryptoUtil.fromHex(publicKeyHex)));
 		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, publicKey);
@@ -48,7 +43,7 @@ public final class s {
 	}
 
 	/** POSTs params form-encoded with the headers, answers the body. */
-	public static String a(String url, Map<String, String> params, Map<String, String> headers) throws IOException {
+	public static String post(String url, Map<String, String> params, Map<String, String> headers) throws IOException {
 		StringBuilder form = new StringBuilder();
 		for (Map.Entry<String, String> param : params.entrySet()) {
 			if (form.length() > 0) form.append('&');
@@ -82,20 +77,15 @@ public final class s {
 	}
 
 	/** Throws a NullPointerException with the message when the reference is null. */
-	public static void b(Object reference, Object message) {
+	public static void checkNotNull(Object reference, Object message) {
 		if (reference == null) throw new NullPointerException(String.valueOf(message));
 	}
 
-	public static void c(String message, Throwable error) {
+	public static void logError(String message, Throwable error) {
 		Log.e("Ads", message, error);
 	}
 
-	public static void d(String message, Throwable error) {
+	public static void logWarning(String message, Throwable error) {
 		Log.w("Ads", message, error);
-	}
-
-	/** A writer that appends to the given appendable. */
-	public static Writer a(Appendable appendable) {
-		return Streams.writerForAppendable(appendable);
 	}
 }
