@@ -22,10 +22,10 @@ public class TrustedIssuerTest {
 	@Test
 	public void findsTheCaThatSignedACertificate() throws Exception {
 		// ca1 and ca2 share one subject; only ca2 signed leaf, and a third key of that name signed stranger.
-		e finder = new e.b_2(cert("ca1"), cert("ca2"));
-		assertEquals(cert("ca2"), finder.a(cert("leaf")));
-		assertNull(finder.a(cert("stranger")));
-		assertNull(finder.a(cert("selfsigned")));
+		TrustRootIndex finder = new TrustRootIndex.BasicTrustRootIndex(cert("ca1"), cert("ca2"));
+		assertEquals(cert("ca2"), finder.findByIssuerAndSignature(cert("leaf")));
+		assertNull(finder.findByIssuerAndSignature(cert("stranger")));
+		assertNull(finder.findByIssuerAndSignature(cert("selfsigned")));
 	}
 
 	/** Answers a trust anchor for leaf alone, and throws for any other certificate. */
@@ -48,9 +48,9 @@ public class TrustedIssuerTest {
 
 	@Test
 	public void asksTheTrustManagerForTheAnchor() throws Exception {
-		e finder = new e.a_2(new AnchorFinder(),
+		TrustRootIndex finder = new TrustRootIndex.AndroidTrustRootIndex(new AnchorFinder(),
 				AnchorFinder.class.getMethod("findTrustAnchorByIssuerAndSignature", X509Certificate.class));
-		assertEquals(cert("ca2"), finder.a(cert("leaf")));
-		assertNull(finder.a(cert("stranger")));
+		assertEquals(cert("ca2"), finder.findByIssuerAndSignature(cert("leaf")));
+		assertNull(finder.findByIssuerAndSignature(cert("stranger")));
 	}
 }
