@@ -4,16 +4,16 @@ import java.util.concurrent.Callable;
 
 public final class AppInstanceIdTask implements Callable {
     public final AnalyticsService service;
-    public final RequestParams event;
+    public final RequestParams requestParams;
 
-    public AppInstanceIdTask(AnalyticsService service, RequestParams event) {
+    public AppInstanceIdTask(AnalyticsService service, RequestParams requestParams) {
         this.service = service;
-        this.event = event;
+        this.requestParams = requestParams;
     }
 
     @Override
     public final Object call() {
-        AppInstance appInstance = this.service.getAppInstance(this.event);
+        AppInstance appInstance = this.service.getAppInstance(this.requestParams);
         // A missing app instance is only logged as a warning and yields null, so whoever reads
         // this task's result must handle null.
         if (appInstance == null) {

@@ -2,19 +2,19 @@ package app.analytics.tasks;
 
 public final class ChainedRunTask implements Runnable {
     public final TaskDispatcher dispatcher;
-    public final EventParams request;
-    public final RequestParams context;
+    public final EventParams eventParams;
+    public final RequestParams requestParams;
 
-    public ChainedRunTask(TaskDispatcher dispatcher, EventParams request, RequestParams context) {
+    public ChainedRunTask(TaskDispatcher dispatcher, EventParams eventParams, RequestParams requestParams) {
         this.dispatcher = dispatcher;
-        this.request = request;
-        this.context = context;
+        this.eventParams = eventParams;
+        this.requestParams = requestParams;
     }
 
     @Override
     public final void run() {
         // Both calls happen in this order on the running thread: prepare first, then process.
         dispatcher.service.prepare();
-        dispatcher.service.process(request, context);
+        dispatcher.service.process(eventParams, requestParams);
     }
 }
