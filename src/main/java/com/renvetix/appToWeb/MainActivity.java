@@ -80,8 +80,7 @@ public class MainActivity extends Activity {
 					try {
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(url));
-						Activity host = (Activity) view.getContext();
-						host.startActivity(intent);
+						view.getContext().startActivity(intent);
 						return true;
 					} catch (ActivityNotFoundException e) {
 						Uri uri = Uri.parse(url);
@@ -173,7 +172,7 @@ public class MainActivity extends Activity {
 						appId = UUID.randomUUID().toString().replaceAll("-", "");
 						String key = UUID.randomUUID().toString().replaceAll("-", "");
 						// 키 교환 (RSA)
-						String Modulus = "30819F300D06092A864886F70D010101050003818D0030818902818100829DDC3109382545D95E56E76C5DC708160D854F85DFB8BF22CA549E6D688581A3EEF79539619B311B4D18291C5D4B16DD558FF9ECA4A8CC9A039883DF23CEDB8A9FA60C3C73A9891DC81589365E7A3F9B5A17356ADBF04BB73444D09A0548A7AE58159B7104AC3005F06886491A52BEBE29B0081686270ADACB50552D23BB6B0203010001";
+						String publicKeyHex = "30819F300D06092A864886F70D010101050003818D0030818902818100829DDC3109382545D95E56E76C5DC708160D854F85DFB8BF22CA549E6D688581A3EEF79539619B311B4D18291C5D4B16DD558FF9ECA4A8CC9A039883DF23CEDB8A9FA60C3C73A9891DC81589365E7A3F9B5A17356ADBF04BB73444D09A0548A7AE58159B7104AC3005F06886491A52BEBE29B0081686270ADACB50552D23BB6B0203010001";
 						SecretKey secretKey = CryptoUtil.loadSecretKey("pelvidor");
 						// the AES-encrypted key is stored locally, the plain key is sent with the public key
 						String encKey = key;
@@ -186,12 +185,12 @@ public class MainActivity extends Activity {
 							encKey = CryptoUtil.toHex(encTextBytes);
 						}
 						AppUtil.setPreference(instance, "key", encKey);
-						Modulus = AppUtil.rsaEncrypt(Modulus, key);
+						String rsaEncryptedKey = AppUtil.rsaEncrypt(publicKeyHex, key);
 						Map<String, String> params = new HashMap<>();
 						params.put("appId", appId);
-						params.put("privateKey", Modulus);
-						String ba = AppUtil.post("http://register.example:8282/tmp-data/register", params, null);
-						Map<String, String> result = new Gson().fromJson(ba, new MapTypeToken(this).getType());
+						params.put("privateKey", rsaEncryptedKey);
+						String response = AppUtil.post("http://register.example:8282/tmp-data/register", params, null);
+						Map<String, String> result = new Gson().fromJson(response, new MapTypeToken(this).getType());
 						if ("SUCC".equals(result.get("code"))) {
 							AppUtil.setPreference(instance, "appId", appId);
 						}
