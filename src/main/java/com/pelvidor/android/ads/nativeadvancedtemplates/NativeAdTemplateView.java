@@ -16,7 +16,6 @@ import android.widget.TextView;
 import b.b.b.b.a.q.j;
 import b.b.b.b.g.a.m3;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 public class NativeAdTemplateView extends FrameLayout {
@@ -29,7 +28,7 @@ public class NativeAdTemplateView extends FrameLayout {
 
 	public NativeAdTemplateView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.initView2(context, attrs);
+		this.initView(context, attrs);
 	}
 
 	public UnifiedNativeAdView getNativeAdView(){
@@ -38,16 +37,16 @@ public class NativeAdTemplateView extends FrameLayout {
 
 	public NativeAdTemplateView(Context context, AttributeSet attrs, int defStyle){
 		super(context, attrs, defStyle);
-		this.initView2(context, attrs);
+		this.initView(context, attrs);
 	}
 
 	@SuppressLint("NewApi")
 	public NativeAdTemplateView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
-		this.initView2(context, attrs);
+		this.initView(context, attrs);
 	}
 
-	public final void initView2(Context context, AttributeSet attrs) {
+	public final void initView(Context context, AttributeSet attrs) {
 		Log.d("Ads", "NativeAdTemplateView:initView()");
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NativeAdTemplateView, 0, 0);
 		try{
@@ -60,7 +59,7 @@ public class NativeAdTemplateView extends FrameLayout {
 	}
 
 	public void setNativeAd(j nativeAd){
-		this.adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+		this.adView.setMediaView(adView.findViewById(R.id.ad_media));
 		this.adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
 		this.adView.setBodyView(adView.findViewById(R.id.ad_body));
 		this.adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -117,6 +116,6 @@ public class NativeAdTemplateView extends FrameLayout {
 
 	public void onFinishInflate(){
 		super.onFinishInflate();
-		this.adView = (UnifiedNativeAdView) findViewById(R.id.navtive_video_ad_view);
+		this.adView = findViewById(R.id.navtive_video_ad_view);
 	}
 }
