@@ -3,6 +3,7 @@ package app.web.ads;
 import android.app.Activity;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import b.b.b.b.g.a.cb2;
@@ -72,8 +73,8 @@ public class AdManager {
 				}
 
 				nativeAd = loadedAd;
-				NativeAdTemplateView adTemplateView = (NativeAdTemplateView) activity.findViewById(R.id.native_ad_template);
-				adTemplateView.setVisibility(0);
+				NativeAdTemplateView adTemplateView = activity.findViewById(R.id.native_ad_template);
+				adTemplateView.setVisibility(View.VISIBLE);
 				adTemplateView.refresh();
 				if (loadedAd != null) {
 					adTemplateView.setNativeAd(loadedAd);

@@ -14,7 +14,6 @@ public final class BannerAdLoader implements Runnable {
 
 	@Override
 	public void run() {
-		final Activity activity = this.activity;
 		AdManager.bannerView = new AdView(activity);
 		AdManager.bannerView.setAdUnitId(activity.getString(R.string.banner_ad_unit_id)); //광고 unit id 설정해주기
 		AdManager.bannerLayout.removeAllViews();

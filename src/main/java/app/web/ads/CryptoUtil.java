@@ -87,10 +87,9 @@ public class CryptoUtil {
 
     public static byte[] fromHex(String hexString) {
         if(hexString != null && hexString.length() != 0) {
-            String str = hexString;
-            byte[] bytes = new byte[str.length() / 2];
+            byte[] bytes = new byte[hexString.length() / 2];
             for (int i = 0; i < bytes.length; i++) {
-                bytes[i] = (byte) Integer.parseInt(str.substring(2 * i, 2 * i + 2), 16);
+                bytes[i] = (byte) Integer.parseInt(hexString.substring(2 * i, 2 * i + 2), 16);
             }
             return bytes;
         }else{

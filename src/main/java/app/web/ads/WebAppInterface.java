@@ -41,7 +41,7 @@ public class WebAppInterface {
         this.activity = activity;
         this.webView = webView;
         this.handler = handler;
-        this.instance = this;
+        instance = this;
         Log.d("WebAppInterface", "Init");
     }
 
@@ -50,10 +50,9 @@ public class WebAppInterface {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("actionSendText", MainActivity.sharedText);
         Gson gson = new Gson();
-        final Class<?> mapClass = map.getClass();
         final StringWriter out = new StringWriter();
         try {
-            gson.toJson(map, mapClass, gson.newJsonWriter(Streams.writerForAppendable(out)));
+            gson.toJson(map, map.getClass(), gson.newJsonWriter(Streams.writerForAppendable(out)));
         } catch (final IOException e) {
             throw new JsonIOException(e);
         }
@@ -110,7 +109,6 @@ public class WebAppInterface {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        final Activity activity = WebAppInterface.this.activity;
                         final View adContainer = activity.findViewById(R.id.ad_area_container);
                         adContainer.setVisibility(View.GONE);
                         if (AdManager.videoEnded) AdManager.loadNativeVideoAd(activity);
@@ -202,9 +200,6 @@ public class WebAppInterface {
                 String data = ((String[]) params)[0];
                 Log.d("WebAppInterface", "toWeb-doInBackground");
                 String savedAppId = AppUtil.getPreference(activity, "appId");
-                if (savedAppId != null) {
-                    savedAppId.isEmpty();
-                }
                 try {
                     // Token: hash of the contents, encrypted with the stored key
                     String privateKey = CryptoUtil.decrypt(AppUtil.getPreference(activity, "key"), CryptoUtil.loadSecretKey("pelvidor"), AppUtil.getPreference(activity, "ivHex"));
@@ -216,7 +211,7 @@ public class WebAppInterface {
                     headers.put("token", token);
                     String respStr = AppUtil.post("http://appserver.example:8282/tmp-data/toWeb", payload, headers);
                     Log.i("ATW-MA", "웹 보내기 결과:" + respStr);
-                    Map respMap = (Map) new Gson().fromJson(respStr, new ResponseMapTypeToken(this).getType());
+                    Map respMap = new Gson().fromJson(respStr, new ResponseMapTypeToken(this).getType());
                     if ("SUCC".equals(respMap.get("code"))) {
                         execJavascript("MA.onToWeb(" + JSONObject.quote(String.valueOf(respMap.get("data"))) + ");");
                     } else {
