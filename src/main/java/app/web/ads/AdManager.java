@@ -26,6 +26,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.renvetix.appToWeb.R;
 import com.pelvidor.android.ads.nativeadvancedtemplates.NativeAdTemplateView;
 
+import java.util.Objects;
+
 public class AdManager {
 
 	public static boolean bannerLoaded;
@@ -58,7 +60,7 @@ public class AdManager {
 		Log.d("AdManager", "loadNativeVideoAd::::isLoaded[flase],isPossibleRefreshAd[false]:"
 				+ activity.getString(R.string.native_ad_unit_id));
 		String adUnitId = activity.getString(R.string.native_ad_unit_id);
-		AppUtil.checkNotNull(activity, "context cannot be null");
+		Objects.requireNonNull(activity, "context cannot be null");
 		r82 adLoader = k82.j.b_4.a(activity, adUnitId, new t9());
 
 		UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {

@@ -19,7 +19,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 
 /**
- * The app's helpers: preferences, RSA key exchange, HTTP POST, checks and logs.
+ * The app's helpers: preferences, RSA key exchange, HTTP POST and logs.
  */
 public final class AppUtil {
 	public static final int TIMEOUT_MS = 5000;
@@ -74,11 +74,6 @@ public final class AppUtil {
 		} finally {
 			connection.disconnect();
 		}
-	}
-
-	/** Throws a NullPointerException with the message when the reference is null. */
-	public static void checkNotNull(Object reference, Object message) {
-		if (reference == null) throw new NullPointerException(String.valueOf(message));
 	}
 
 	public static void logError(String message, Throwable error) {
